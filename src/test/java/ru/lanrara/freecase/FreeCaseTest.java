@@ -23,6 +23,11 @@ public class FreeCaseTest {
 		out = buf.toString();
 	}
 
+	@AfterClass
+	public static void clean() {
+		new File("plugins/FreeCase/config.yml").delete();
+	}
+
 	static int count(String s) {
 		return out.split(s, -1).length - 1;
 	}

@@ -39,21 +39,23 @@ public class Bukkit {
 		plugin.folder = new File("plugins", yml.get("name"));
 		plugin.onEnable();
 		Scanner in = new Scanner(System.in);
-		while(in.hasNextLine()) {
-			String[] w = in.nextLine().trim().split(" +");
-			if(w[0].equals("wait")) {
-				server.tick(Integer.parseInt(w[1]));
-			}else if(w[1].equals("pickup")) {
+		while(in.hasNext()) {
+			String name = in.next();
+			if(name.equals("wait")) {
+				server.tick(in.nextInt());
+				continue;
+			}
+			String what = in.next();
+			if(what.equals("pickup")) {
 				for(Item item : new ArrayList<>(server.items)) {
 					PlayerPickupItemEvent event = new PlayerPickupItemEvent(item);
 					server.call(event);
 					if(!event.cancelled) item.remove();
-					System.out.println(w[0] + (event.cancelled ? " can't pick up " : " picks up ") + item);
+					System.out.println(name + (event.cancelled ? " can't pick up " : " picks up ") + item);
 				}
 			}else {
-				Action action = Action.valueOf(w[1].toUpperCase() + "_CLICK_BLOCK");
-				PlayerInteractEvent.Block block = new PlayerInteractEvent.Block(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
-				PlayerInteractEvent event = new PlayerInteractEvent(new Player(w[0]), action, block);
+				Action action = Action.valueOf(what.toUpperCase() + "_CLICK_BLOCK");
+				PlayerInteractEvent event = new PlayerInteractEvent(new Player(name), action, new PlayerInteractEvent.Block(in.nextInt(), in.nextInt(), in.nextInt()));
 				server.call(event);
 				if(event.cancelled) System.out.println("the click was cancelled");
 			}

@@ -30,7 +30,6 @@ public class Bukkit {
 		System.out.println(sender + " runs: " + command);
 	}
 
-	// Loads the plugin jar, then plays the README's console lines.
 	public static void main(String[] args) throws Exception {
 		server = new Server();
 		ClassLoader loader = new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}, Bukkit.class.getClassLoader());

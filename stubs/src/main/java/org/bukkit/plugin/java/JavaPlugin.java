@@ -1,9 +1,10 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
-import java.io.*;
+import java.io.File;
 import java.nio.file.*;
 import java.util.*;
+import java.util.concurrent.Callable;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -18,32 +19,26 @@ public class JavaPlugin {
 		return folder.toPath().resolve("config.yml");
 	}
 
-	public void saveDefaultConfig() {
-		folder.mkdirs();
-		try(InputStream in = getClass().getResourceAsStream("/config.yml")) {
-			if(Files.notExists(file())) Files.copy(in, file());
-		}catch(IOException e) {
+	static <T> T io(Callable<T> call) {
+		try {
+			return call.call();
+		}catch(Exception e) {
 			throw new RuntimeException(e);
 		}
 	}
 
+	public void saveDefaultConfig() {
+		folder.mkdirs();
+		if(Files.notExists(file())) io(() -> Files.copy(getClass().getResourceAsStream("/config.yml"), file()));
+	}
+
 	public Config getConfig() {
-		if(config == null) {
-			try {
-				config = new Config(new Yaml().load(Files.readString(file())));
-			}catch(IOException e) {
-				throw new RuntimeException(e);
-			}
-		}
+		if(config == null) config = new Config(new Yaml().load(io(() -> Files.readString(file()))));
 		return config;
 	}
 
 	public void saveConfig() {
-		try {
-			Files.writeString(file(), new Yaml().dump(config.map));
-		}catch(IOException e) {
-			throw new RuntimeException(e);
-		}
+		io(() -> Files.writeString(file(), new Yaml().dump(config.map)));
 	}
 
 	public static class Config {

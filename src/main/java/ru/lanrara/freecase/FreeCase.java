@@ -74,6 +74,9 @@ public class FreeCase extends JavaPlugin implements CommandExecutor, Listener {
 	}
 	
 	public static void processCase(Player player, Location location) {
+		if(tasks.containsKey(player.getName())) {
+			return;
+		}
 		// Zero or less means there is no entry or it has expired. The old entry is removed before
 		// a new one is added, so each player keeps one timestamp.
 		if(FreeCaseAPI.getSeconds(player.getName()) <= 0) {

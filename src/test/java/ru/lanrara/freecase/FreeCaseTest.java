@@ -4,7 +4,8 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 
-import org.bukkit.Bukkit;
+import org.bukkit.*;
+import org.bukkit.entity.Player;
 import org.junit.*;
 
 public class FreeCaseTest {
@@ -53,9 +54,12 @@ public class FreeCaseTest {
 
 	@Test
 	public void api() {
-		FreeCaseAPI.addToCooldown("Bob");
+		Player bob = new Player("Bob");
+		FreeCase.processCase(bob, new Location(0, 0, 0));
 		assertEquals(86400, FreeCaseAPI.getSeconds("Bob"), 1);
 		FreeCaseAPI.removeFromCooldown("Bob");
 		assertEquals(0, FreeCaseAPI.getSeconds("Bob"));
+		FreeCase.processCase(bob, new Location(0, 0, 0));
+		Bukkit.server.tick(100);
 	}
 }

@@ -93,7 +93,7 @@ public class Bukkit {
 			return runTaskTimer(plugin, run, delay, 0);
 		}
 
-		void tick(int ticks) {
+		public void tick(int ticks) {
 			for(int i = 0; i < ticks; i++) {
 				now++;
 				for(Task t : new ArrayList<>(tasks)) {

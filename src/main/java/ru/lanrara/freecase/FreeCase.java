@@ -94,9 +94,11 @@ public class FreeCase extends JavaPlugin implements CommandExecutor, Listener {
 			@Override
 			public void run() {
 				Random rand = new Random();
-				int index = rand.nextInt(Material.values().length);
-				Material mat = Material.values()[index];
-				Item item = player.getWorld().dropItem(location, new ItemStack(mat, rand.nextInt(64)));
+				Material mat;
+				do {
+					mat = Material.values()[rand.nextInt(Material.values().length)];
+				}while(!mat.isItem());
+				Item item = player.getWorld().dropItem(location, new ItemStack(mat, rand.nextInt(64) + 1));
 				item.setCustomName("CASE");
 				removeItem(item);
 			}

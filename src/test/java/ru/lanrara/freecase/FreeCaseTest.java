@@ -40,6 +40,7 @@ public class FreeCaseTest {
 		assertEquals(2, count("cancelled"));
 		assertEquals(1, count("Steve won"));
 		assertEquals(1, count("CONSOLE runs: give Steve "));
+		assertEquals(0, count("AIR|amount=0]"));
 	}
 
 	@Test

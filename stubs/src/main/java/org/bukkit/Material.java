@@ -2,5 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	STONE, DIRT, APPLE, GOLD_INGOT, DIAMOND
+	STONE, DIRT, APPLE, GOLD_INGOT, DIAMOND, AIR;
+
+	public boolean isItem() { return this != AIR; }
 }

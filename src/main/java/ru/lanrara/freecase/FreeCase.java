@@ -23,7 +23,7 @@ import org.bukkit.scheduler.BukkitTask;
 
 public class FreeCase extends JavaPlugin implements CommandExecutor, Listener {
 	
-	public static String prefix = ChatColor.AQUA + "" + ChatColor.BOLD + "Case " + ChatColor.GOLD + "" + ChatColor.BOLD + "| " + ChatColor.WHITE;
+	public static String prefix = ChatColor.AQUA + "" + ChatColor.BOLD + "Case " + ChatColor.GOLD + ChatColor.BOLD + "| " + ChatColor.WHITE;
 	
 	private static FreeCase instance;
 	

@@ -40,7 +40,7 @@ public class FreeCase extends JavaPlugin implements CommandExecutor, Listener {
 	}
 	
 	@EventHandler
-	public void inte(PlayerInteractEvent event) {
+	public void interact(PlayerInteractEvent event) {
 		if(event.getClickedBlock() != null && event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
 			for(String block : getConfig().getStringList("cases")) {
 				String[] parts = block.split(" ");
